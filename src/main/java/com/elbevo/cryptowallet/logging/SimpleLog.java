@@ -38,18 +38,24 @@ public class SimpleLog implements Log, Serializable {
      * @return 라인정보가 붙은 스트링
      */
     private StringBuilder addLineInfo(String s) {
-        // Index 2 skips this method and the public log method, so the frame is the caller of
-        // error/warn/info and so on. Calling this from any deeper helper would report the wrong
-        // line.
-        StackTraceElement st = new Throwable().getStackTrace()[2];
+        // The first frame outside SimpleLog is the caller of error/warn/info and so on, however
+        // many SimpleLog methods lie between.
+        StackTraceElement st = callerFrame();
         return new StringBuilder().append(s).append(" (").append(st.getFileName()).append(":").append(st.getLineNumber()).append(")");
     }
 
     private StringBuilder addLineInfo(StringBuilder sb) {
-        // The same frame depth as the String version; it must be called directly from a public log
-        // method.
-        StackTraceElement st = new Throwable().getStackTrace()[2];
+        StackTraceElement st = callerFrame();
         return sb.append(" (").append(st.getFileName()).append(":").append(st.getLineNumber()).append(")");
+    }
+
+    private StackTraceElement callerFrame() {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        int i = 0;
+        while (stack[i].getClassName().equals(SimpleLog.class.getName())) {
+            i++;
+        }
+        return stack[i];
     }
 
     private StringBuilder addIpInfo(String s) {
@@ -114,8 +120,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void error(String head, Object map) {
-        // Map overloads add line info but never the IP suffix.
-        String logMessage = logUtil.servicelog(1, head, addLineInfo(""), map, className);
+        String logMessage = logUtil.servicelog(1, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -131,7 +136,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void warn(String head, Object map) {
-        String logMessage = logUtil.servicelog(3, head, addLineInfo(""), map, className);
+        String logMessage = logUtil.servicelog(3, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -147,7 +152,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void info(String head, Object map) {
-        String logMessage = logUtil.servicelog(5, head, addLineInfo(""), map, className);
+        String logMessage = logUtil.servicelog(5, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -163,7 +168,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void debug(String head, Object map) {
-        String logMessage = logUtil.servicelog(7, head, addLineInfo(""), map, className);
+        String logMessage = logUtil.servicelog(7, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -179,7 +184,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void trace(String head, Object map) {
-        String logMessage = logUtil.servicelog(9, head, addLineInfo(""), map, className);
+        String logMessage = logUtil.servicelog(9, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
