@@ -3,6 +3,7 @@ package com.elbevo.cryptowallet.logging;
 import com.elbevo.cryptowallet.utils.StringUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
@@ -46,10 +47,10 @@ public abstract class LogFactory {
         if (false == loadProperties) {
             String resourceFile;
             resourceFile = "/LogSetting.properties";
-            try {
+            try (InputStream in = LogFactory.class.getResourceAsStream(resourceFile)) {
                 // When the resource is absent, getResourceAsStream yields null and load throws
                 // NullPointerException, which the catch below treats as "use defaults".
-                properties.load(LogFactory.class.getResourceAsStream(resourceFile));
+                properties.load(in);
                 initLog();
             } catch (IOException | NullPointerException e) {
                 // 파일 로딩에 실패할 경우 기본값으로 동작

@@ -6,7 +6,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Formatter;
 
 public class LogUtil implements Serializable {
@@ -14,7 +15,7 @@ public class LogUtil implements Serializable {
     private static final long serialVersionUID = 6789026378095959094L;
 
     private static LogUtil _instance = null;
-    private static DateFormat dateFormat = null;
+    private static final DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static DateFormat fileFormatter = null;
 
     /**
@@ -26,17 +27,15 @@ public class LogUtil implements Serializable {
     private String logName = null;
 
     private LogUtil() {
-        // SimpleDateFormat is not thread-safe, and these static instances are shared by every
-        // logger.
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // The line timestamps use a thread-safe DateTimeFormatter; fileFormatter is a
+        // SimpleDateFormat, which is not thread-safe, and is shared by every caller.
         fileFormatter = new SimpleDateFormat("yyyyMMdd");
     }
 
     /**
-     * Unsynchronized lazy creation; concurrent first calls may each build an instance and reset
-     * the shared formatters.
+     * Synchronized lazy creation, so concurrent first calls share one instance.
      */
-    public static LogUtil getInstance() {
+    public static synchronized LogUtil getInstance() {
         if (_instance == null)
             _instance = new LogUtil();
         return _instance;
@@ -119,7 +118,7 @@ public class LogUtil implements Serializable {
     public String servicelog(int nLogLevel, Object message, String logName) {
         if (nLogLevel <= LOGLEVEL) {
             StringBuffer buf = new StringBuffer();
-            buf.append(dateFormat.format(new Date()));
+            buf.append(dateFormat.format(LocalDateTime.now()));
             buf.append(" ");
             buf.append(logName);
             buf.append(" ");
@@ -159,17 +158,17 @@ public class LogUtil implements Serializable {
     public String printStackTrace(int nLogLevel, Exception e, String logName) {
         if (nLogLevel <= LOGLEVEL) {
             StringBuffer builder = new StringBuffer();
-            builder.append(dateFormat.format(new Date())).append(" ").append(logName).append(" [Exception] ").append(e.toString()).append('\n');
+            builder.append(dateFormat.format(LocalDateTime.now())).append(" ").append(logName).append(" [Exception] ").append(e.toString()).append('\n');
             for (final StackTraceElement stackTrace : e.getStackTrace()) {
-                builder.append(dateFormat.format(new Date())).append("        at ").append(stackTrace).append('\n');
+                builder.append(dateFormat.format(LocalDateTime.now())).append("        at ").append(stackTrace).append('\n');
             }
             // Causes with an empty stack trace are skipped entirely, including their message.
             for (Throwable cause = e.getCause(); cause != null; cause = cause.getCause()) {
                 final StackTraceElement[] causeTraces = cause.getStackTrace();
                 if (causeTraces != null && causeTraces.length > 0) {
-                    builder.append(dateFormat.format(new Date())).append(" ").append("Caused By: ").append(cause.getClass()).append(": ").append(cause.getMessage()).append('\n');
+                    builder.append(dateFormat.format(LocalDateTime.now())).append(" ").append("Caused By: ").append(cause.getClass()).append(": ").append(cause.getMessage()).append('\n');
                     for (final StackTraceElement causeTrace : causeTraces) {
-                        builder.append(dateFormat.format(new Date())).append("        at ").append(causeTrace).append('\n');
+                        builder.append(dateFormat.format(LocalDateTime.now())).append("        at ").append(causeTrace).append('\n');
                     }
                 }
             }
