@@ -21,7 +21,7 @@ public class LogUtil implements Serializable {
     /**
      * Static, so every SimpleLog shares one threshold. Default 1 lets only error messages through.
      */
-    private static int LOGLEVEL = 1;
+    private static int LOGLEVEL = Log.LOG_ERROR;
     private String logPath = null;
     private int logLevel = 0;
     private String logName = null;
@@ -64,21 +64,21 @@ public class LogUtil implements Serializable {
     private int LogLevel(String s) {
         // An unrecognised name maps to 0, which silences every message, because all levels are at
         // least 1. A null name throws NullPointerException.
-        int level = 0;
+        int level = Log.LOG_NONE;
         if (s.equalsIgnoreCase("TRACE")) {
-            level = 9;
+            level = Log.LOG_TRACE;
         }
         else if(s.equalsIgnoreCase("DEBUG")) {
-            level = 7;
+            level = Log.LOG_DEBUG;
         }
         else if(s.equalsIgnoreCase("INFO")) {
-            level = 5;
+            level = Log.LOG_INFO;
         }
         else if(s.equalsIgnoreCase("WARN")) {
-            level = 3;
+            level = Log.LOG_WARN;
         }
         else if(s.equalsIgnoreCase("ERROR")) {
-            level = 1;
+            level = Log.LOG_ERROR;
         }
         return level;
     }

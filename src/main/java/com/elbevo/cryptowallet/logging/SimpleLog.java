@@ -84,34 +84,34 @@ public class SimpleLog implements Log, Serializable {
     public void error(String format, Object... args) {
         // Formatting is done first so that a filtered message costs no Formatter work; the level
         // passed here must match the one used in the String overload.
-        error(logUtil.serviceFormatter(1, format, args));
+        error(logUtil.serviceFormatter(LOG_ERROR, format, args));
     }
 
     @Override
     public void warn(String format, Object... args) {
-        warn(logUtil.serviceFormatter(3, format, args));
+        warn(logUtil.serviceFormatter(LOG_WARN, format, args));
     }
 
     @Override
     public void info(String format, Object... args) {
-        info(logUtil.serviceFormatter(5, format, args));
+        info(logUtil.serviceFormatter(LOG_INFO, format, args));
     }
 
     @Override
     public void debug(String format, Object... args) {
-        debug(logUtil.serviceFormatter(7, format, args));
+        debug(logUtil.serviceFormatter(LOG_DEBUG, format, args));
     }
 
     @Override
     public void trace(String format, Object... args) {
-        trace(logUtil.serviceFormatter(9, format, args));
+        trace(logUtil.serviceFormatter(LOG_TRACE, format, args));
     }
 
     @Override
     public void error(String s) {
         // Suffixes are added before the level check, so the caller's stack is walked even when the
         // message is later dropped.
-        String logMessage = logUtil.servicelog(1, addIpInfo(addLineInfo(s)).toString(), className);
+        String logMessage = logUtil.servicelog(LOG_ERROR, addIpInfo(addLineInfo(s)).toString(), className);
         // An empty or null result means the level was filtered out.
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
@@ -120,7 +120,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void error(String head, Object map) {
-        String logMessage = logUtil.servicelog(1, head, addLineInfo(addIpInfo("")), map, className);
+        String logMessage = logUtil.servicelog(LOG_ERROR, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -128,7 +128,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void warn(String s) {
-        String logMessage = logUtil.servicelog(3, addIpInfo(addLineInfo(s)).toString(), className);
+        String logMessage = logUtil.servicelog(LOG_WARN, addIpInfo(addLineInfo(s)).toString(), className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -136,7 +136,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void warn(String head, Object map) {
-        String logMessage = logUtil.servicelog(3, head, addLineInfo(addIpInfo("")), map, className);
+        String logMessage = logUtil.servicelog(LOG_WARN, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -144,7 +144,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void info(String s) {
-        String logMessage = logUtil.servicelog(5, addIpInfo(addLineInfo(s)).toString(), className);
+        String logMessage = logUtil.servicelog(LOG_INFO, addIpInfo(addLineInfo(s)).toString(), className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -152,7 +152,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void info(String head, Object map) {
-        String logMessage = logUtil.servicelog(5, head, addLineInfo(addIpInfo("")), map, className);
+        String logMessage = logUtil.servicelog(LOG_INFO, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -160,7 +160,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void debug(String s) {
-        String logMessage = logUtil.servicelog(7, addIpInfo(addLineInfo(s)).toString(), className);
+        String logMessage = logUtil.servicelog(LOG_DEBUG, addIpInfo(addLineInfo(s)).toString(), className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -168,7 +168,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void debug(String head, Object map) {
-        String logMessage = logUtil.servicelog(7, head, addLineInfo(addIpInfo("")), map, className);
+        String logMessage = logUtil.servicelog(LOG_DEBUG, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -176,7 +176,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void trace(String s) {
-        String logMessage = logUtil.servicelog(9, addIpInfo(addLineInfo(s)).toString(), className);
+        String logMessage = logUtil.servicelog(LOG_TRACE, addIpInfo(addLineInfo(s)).toString(), className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
@@ -184,7 +184,7 @@ public class SimpleLog implements Log, Serializable {
 
     @Override
     public void trace(String head, Object map) {
-        String logMessage = logUtil.servicelog(9, head, addLineInfo(addIpInfo("")), map, className);
+        String logMessage = logUtil.servicelog(LOG_TRACE, head, addLineInfo(addIpInfo("")), map, className);
         if (false == StringUtils.isEmpty(logMessage)) {
             System.out.println(logMessage);
         }
