@@ -15,38 +15,29 @@ public abstract class LogFactory {
 
 
     public static Log getLog(String className) {
-        Log log = null;
-        log = newLogInstance(className);
-        return log;
+        return newLogInstance(className);
     }
 
     public static Log getLog(String className, String ip) {
-        Log log = null;
-        log = newLogInstance(className, ip);
-        return log;
+        return newLogInstance(className, ip);
     }
 
 
     public static Log getLog(Class clazz) {
         String className = clazz.getName();
-        Log log = null;
-        log = newLogInstance(className);
-        return log;
+        return newLogInstance(className);
     }
 
 
     public static Log getLog(Class clazz, String ip) {
         String className = clazz.getName();
-        Log log = null;
-        log = newLogInstance(className, ip);
-        return log;
+        return newLogInstance(className, ip);
     }
 
 
     private static void LoadProperties() {
         if (false == loadProperties) {
-            String resourceFile;
-            resourceFile = "/LogSetting.properties";
+            String resourceFile = "/LogSetting.properties";
             try (InputStream in = LogFactory.class.getResourceAsStream(resourceFile)) {
                 // When the resource is absent, getResourceAsStream yields null and load throws
                 // NullPointerException, which the catch below treats as "use defaults".
@@ -62,8 +53,7 @@ public abstract class LogFactory {
     }
 
     private static void initLog() {
-        String level;
-        level = properties.getProperty("Level");
+        String level = properties.getProperty("Level");
 
         // A missing or empty Level keeps LogUtil's default threshold of 1, which prints errors
         // only.
